@@ -340,9 +340,9 @@ public class DataInfo {
      */
     public static String getActivityClassName(String className) {
         try {
-            // Resolves the class named by the app package plus className and returns the getName()
-            // of its class loader's class. Any lookup failure returns "".
-            final Object loader = Class.forName(retrievePackage() + "." + className).getClassLoader().getClass();
+            // Resolves the class named by the app package plus className and returns its getName().
+            // Any lookup failure returns "".
+            final Object loader = Class.forName(retrievePackage() + "." + className);
             return ((Class<?>) loader).getName();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,10 +1,22 @@
 package com.service.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.activity.ParentActivity;
+import com.general.files.GeneralFunctions;
 import com.general.files.MyApp;
 import com.service.server.ServerTask;
 import com.utils.CommonUtilities;
@@ -15,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.HashMap;
 
@@ -64,5 +78,100 @@ public class DataInfoTest {
         assertEquals("", dataInfo.getServerPath(stringMap));
         assertEquals(Utils.APP_SERVICE_URL, DataInfo.getServer(objectMap, true));
         assertEquals("", dataInfo.getServerPath(objectMap, true));
+    }
+
+    private static ParentActivity startActivity() {
+        return Robolectric.buildActivity(ParentActivity.class).setup().get();
+    }
+
+    @Test
+    public void currentScreenUntilTheAppEnds() {
+        ParentActivity activity = startActivity();
+        assertSame(activity, DataInfo.getCurrentAct());
+        DataInfo.callAppOnTerminate();
+        assertNull(DataInfo.getCurrentAct());
+    }
+
+    @Test
+    public void setMyAppFieldSetsTheCurrentScreen() {
+        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class).get();
+        DataInfo.setMyAppField("currentAct", activity);
+        assertSame(activity, DataInfo.getCurrentAct());
+    }
+
+    @Test
+    public void generalFunctions() {
+        ParentActivity activity = startActivity();
+        GeneralFunctions appLevel = DataInfo.getAppLevelGeneralFunc();
+        assertSame(DataInfo.getAppContext(), appLevel.mContext);
+        assertSame(appLevel, DataInfo.getAppLevelGeneralFunc());
+        assertSame(activity, DataInfo.getActGeneralFun(activity).mContext);
+    }
+
+    @Test
+    public void overlayPermissionOpensItsSettings() {
+        ParentActivity activity = startActivity();
+        DataInfo.checkForOverlay(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
+        assertEquals("package:com.activity", intent.getDataString());
+    }
+
+    @Test
+    public void locationPermissionIsAskedBeforeUpdates() {
+        ParentActivity activity = startActivity();
+        assertFalse(DataInfo.locationPermissionReq(true));
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void scriptRunsInWebView() {
+        WebView webView = new WebView(startActivity());
+        DataInfo.executeWV(webView, DataInfo.getAppLevelGeneralFunc(), "showTrip()");
+        assertEquals("showTrip()", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void sessionTimeOutDialogClosesTheScreens() {
+        ParentActivity activity = startActivity();
+        dataInfo.notifySessionTimeOut();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jsonObjectAnswerIsAccepted() {
+        assertTrue(dataInfo.verifyApiResponse("{\"Action\":\"1\"}"));
+    }
+
+    @Test
+    public void versionComesFromTheManifest() {
+        assertEquals("1", dataInfo.getVersionCode());
+        assertEquals("1.0", dataInfo.getVersionName());
+    }
+
+    @Test
+    public void activityClassName() {
+        assertEquals("com.activity.ParentActivity", DataInfo.getActivityClassName("ParentActivity"));
+    }
+
+    @Test
+    public void appLevelBranches() {
+        ParentActivity activity = startActivity();
+        ShadowSettings.setCanDrawOverlays(true);
+        DataInfo.checkForOverlay(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertFalse(DataInfo.locationPermissionReq(false));
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue(DataInfo.locationPermissionReq(true));
+
+        assertFalse(dataInfo.verifyApiResponse("Invalid session"));
+        assertEquals("", DataInfo.getActivityClassName("NoSuchActivity"));
     }
 }

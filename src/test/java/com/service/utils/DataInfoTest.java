@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -84,6 +85,11 @@ public class DataInfoTest {
         return Robolectric.buildActivity(ParentActivity.class).setup().get();
     }
 
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void currentScreenUntilTheAppEnds() {
         ParentActivity activity = startActivity();
@@ -138,8 +144,7 @@ public class DataInfoTest {
         dataInfo.notifySessionTimeOut();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -173,5 +178,53 @@ public class DataInfoTest {
 
         assertFalse(dataInfo.verifyApiResponse("Invalid session"));
         assertEquals("", DataInfo.getActivityClassName("NoSuchActivity"));
+    }
+
+    @Test
+    public void noLocationView() {
+        ParentActivity activity = startActivity();
+        DataInfo.configLocationView(true);
+        AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(forced).isCancelable());
+        DataInfo.configLocationView(false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(forced.isShowing());
+        assertTrue(shadowOf(dialog).isCancelable());
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        DataInfo.configLocationView(false);
+        DataInfo.closeLocationView();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void permissionView() {
+        ParentActivity activity = startActivity();
+        String[] permissions = {Manifest.permission.CAMERA};
+        DataInfo.handlePermission(activity, permissions, "Calls need the camera.", 7, 8);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Calls need the camera.", shadowOf(dialog).getMessage().toString());
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(7, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        DataInfo.handlePermission(activity, permissions, "Calls need the camera.", 7, 8);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals("package:com.activity", settings.intent.getDataString());
+        assertEquals(8, settings.requestCode);
+
+        DataInfo.handlePermission(activity, permissions, "Calls need the camera.", 7, 8);
+        DataInfo.closePermissionView();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void permissionViewNotShownWhenGranted() {
+        ParentActivity activity = startActivity();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DataInfo.handlePermission(activity, new String[]{Manifest.permission.CAMERA}, "Calls need the camera.", 7, 8);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

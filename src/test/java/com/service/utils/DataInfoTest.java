@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.activity.ParentActivity;
+import com.general.call.CommunicationCallTypeDialog;
 import com.general.files.GeneralFunctions;
 import com.general.files.MyApp;
 import com.service.server.ServerTask;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -226,5 +229,25 @@ public class DataInfoTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DataInfo.handlePermission(activity, new String[]{Manifest.permission.CAMERA}, "Calls need the camera.", 7, 8);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void callsThroughTheApp() {
+        DataInfo.initCommunicationManager(DataInfo.getAppLevelGeneralFunc(), "Yes");
+        int code = DataInfo.retrieveCommCameraMicPerReqCode();
+        assertEquals(CommunicationCallTypeDialog.COMMUNICATION_CAMERA_MIC_PERMISSIONS_REQUEST, code);
+        assertTrue(DataInfo.onCommManagerPermissionResult(code,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
+        assertEquals("Calls need the camera and the microphone.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void callsOffGiveTheFallbacks() {
+        DataInfo.initCommunicationManager(DataInfo.getAppLevelGeneralFunc(), "No");
+        assertEquals(911, DataInfo.retrieveCommCameraMicPerReqCode());
+        assertFalse(DataInfo.onCommManagerPermissionResult(
+                CommunicationCallTypeDialog.COMMUNICATION_CAMERA_MIC_PERMISSIONS_REQUEST,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED}));
     }
 }

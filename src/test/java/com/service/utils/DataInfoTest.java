@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.activity.ParentActivity;
 import com.general.call.CommunicationCallTypeDialog;
+import com.general.files.FireTripStatusMsg;
 import com.general.files.GeneralFunctions;
 import com.general.files.MyApp;
 import com.service.server.ServerTask;
@@ -31,23 +35,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataInfoTest {
 
     private final DataInfo dataInfo = new DataInfo();
 
+    private static ParentActivity startActivity() {
+        return Robolectric.buildActivity(ParentActivity.class).setup().get();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void appStarts() {
-        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class).setup().get();
-        assertSame(activity.getApplication(), DataInfo.getAppContext());
+        ParentActivity activity = startActivity();
         assertTrue(DataInfo.getAppContext() instanceof MyApp);
-        assertSame(RuntimeEnvironment.getApplication(), DataInfo.getAppContext());
-        assertSame(RuntimeEnvironment.getApplication(), dataInfo.getApplicationContext());
+        assertSame(activity.getApplication(), DataInfo.getAppContext());
+        assertSame(activity.getApplication(), dataInfo.getApplicationContext());
         assertEquals("com.activity", DataInfo.retrievePackage());
         assertEquals("com.activity", dataInfo.getAppPackage());
     }
@@ -82,15 +98,6 @@ public class DataInfoTest {
         assertEquals("", dataInfo.getServerPath(stringMap));
         assertEquals(Utils.APP_SERVICE_URL, DataInfo.getServer(objectMap, true));
         assertEquals("", dataInfo.getServerPath(objectMap, true));
-    }
-
-    private static ParentActivity startActivity() {
-        return Robolectric.buildActivity(ParentActivity.class).setup().get();
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -249,5 +256,44 @@ public class DataInfoTest {
         assertFalse(DataInfo.onCommManagerPermissionResult(
                 CommunicationCallTypeDialog.COMMUNICATION_CAMERA_MIC_PERMISSIONS_REQUEST,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED}));
+    }
+
+    @Test
+    public void debugLog() {
+        DataInfo.dLogger("Trip", "started");
+        dataInfo.dLog("Trip", "ended");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Trip");
+        assertEquals("started", logs.get(0).msg);
+        assertEquals("ended", logs.get(1).msg);
+    }
+
+    @Test
+    public void compassBearing() {
+        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensorManager).addSensor(sensor);
+        dataInfo.getCurrentBearing();
+        // A quarter turn to the west about the vertical axis: the rotation vector's z is sin(45 degrees).
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor,
+                new float[]{0, 0, (float) Math.sin(Math.PI / 4)}).build());
+        assertEquals(270, dataInfo.getCurrentBearing(), 0.01);
+    }
+
+    @Test
+    public void generalClasses() {
+        HashMap<String, String> classes = dataInfo.getAllGeneralClasses();
+        assertEquals(5, classes.size());
+        assertEquals("com.general.files.MyApp", classes.get("MyApp"));
+        assertEquals("com.general.call.CommunicationManager", classes.get("CommunicationManager"));
+    }
+
+    @Test
+    public void tripStatusMessageIsBroadcast() {
+        dataInfo.fireTripMsg("Driver arrived");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(FireTripStatusMsg.ACTION_TRIP_STATUS_MSG, intent.getAction());
+        assertEquals("com.activity", intent.getPackage());
+        assertEquals("Driver arrived", intent.getStringExtra("message"));
     }
 }

@@ -342,8 +342,7 @@ public class DataInfo {
         try {
             // Resolves the class named by the app package plus className and returns its getName().
             // Any lookup failure returns "".
-            final Object loader = Class.forName(retrievePackage() + "." + className);
-            return ((Class<?>) loader).getName();
+            return Class.forName(retrievePackage() + "." + className).getName();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -67,9 +67,9 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Method configView = object.getClass().getDeclaredMethod("checkForOverlay",
+            Method checkForOverlay = object.getClass().getDeclaredMethod("checkForOverlay",
                     Activity.class);
-            configView.invoke(object, mAct);
+            checkForOverlay.invoke(object, mAct);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Method configView = object.getClass().getDeclaredMethod("closeView");
-            configView.invoke(object);
+            Method closeView = object.getClass().getDeclaredMethod("closeView");
+            closeView.invoke(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,10 +112,10 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Method configView = object.getClass().getDeclaredMethod("locationPermissionReq",
+            Method locationPermissionReq = object.getClass().getDeclaredMethod("locationPermissionReq",
                     boolean.class);
 
-            Object returnVal = configView.invoke(object, beforeUpdate);
+            Object returnVal = locationPermissionReq.invoke(object, beforeUpdate);
             return (boolean) returnVal;
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,9 +129,9 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Method configView = object.getClass().getDeclaredMethod("initiateService",
+            Method initiateService = object.getClass().getDeclaredMethod("initiateService",
                     GeneralFunctions.class, String.class);
-            configView.invoke(object, generalFunc, ENABLE_AUDIO_CALL);
+            initiateService.invoke(object, generalFunc, ENABLE_AUDIO_CALL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,12 +147,12 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Field configField = object.getClass().getDeclaredField("mCommunicationCallTypeDialog");
+            Field dialogField = object.getClass().getDeclaredField("mCommunicationCallTypeDialog");
             // If mCommunicationCallTypeDialog is still null, the next getClass() throws. The
             // fallback code below is then returned.
-            Object fieldInstance = configField.get(object);
-            Field configField1 = fieldInstance.getClass().getDeclaredField("COMMUNICATION_CAMERA_MIC_PERMISSIONS_REQUEST");
-            Object ob = configField1.get(fieldInstance);
+            Object fieldInstance = dialogField.get(object);
+            Field requestCodeField = fieldInstance.getClass().getDeclaredField("COMMUNICATION_CAMERA_MIC_PERMISSIONS_REQUEST");
+            Object ob = requestCodeField.get(fieldInstance);
             return (int) ob;
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,11 +171,11 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Field configField = object.getClass().getDeclaredField("mCommunicationCallTypeDialog");
-            Object fieldInstance = configField.get(object);
-            Method configView = fieldInstance.getClass().getDeclaredMethod("onRequestPermissionsResult",
+            Field dialogField = object.getClass().getDeclaredField("mCommunicationCallTypeDialog");
+            Object fieldInstance = dialogField.get(object);
+            Method onRequestPermissionsResult = fieldInstance.getClass().getDeclaredMethod("onRequestPermissionsResult",
                     int.class, String[].class, int[].class);
-            configView.invoke(fieldInstance, requestCode, permissions, grantResults);
+            onRequestPermissionsResult.invoke(fieldInstance, requestCode, permissions, grantResults);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,9 +503,9 @@ public class DataInfo {
         try {
             Class<?> clazz = Class.forName("com.general.files.GetFeatureClassList");
             Object loader = clazz.getClassLoader().getClass();
-            Method getInst = clazz.getDeclaredMethod("getAllGeneralClasses");
+            Method getAllGeneralClasses = clazz.getDeclaredMethod("getAllGeneralClasses");
             // Unchecked cast. Wrong element types surface only later, when entries are read.
-            generalClassesList = (HashMap<String, String>) getInst.invoke(clazz);
+            generalClassesList = (HashMap<String, String>) getAllGeneralClasses.invoke(clazz);
         } catch (Exception e) {
             e.printStackTrace();
             generalClassesList = new HashMap<String, String>();

@@ -502,7 +502,6 @@ public class DataInfo {
         HashMap<String, String> generalClassesList = null;
         try {
             Class<?> clazz = Class.forName("com.general.files.GetFeatureClassList");
-            Object loader = clazz.getClassLoader().getClass();
             Method getAllGeneralClasses = clazz.getDeclaredMethod("getAllGeneralClasses");
             // Unchecked cast. Wrong element types surface only later, when entries are read.
             generalClassesList = (HashMap<String, String>) getAllGeneralClasses.invoke(clazz);

@@ -220,8 +220,8 @@ public class DataInfo {
             Object loader = clazz.getClassLoader().getClass();
             Method getInst = clazz.getDeclaredMethod("getInstance");
             Object object = getInst.invoke(loader);
-            Method getGeneralFun = object.getClass().getDeclaredMethod("getAppLevelGeneralFunc");
-            Object returnObj = getGeneralFun.invoke(object);
+            Method getAppLevelGeneralFunc = object.getClass().getDeclaredMethod("getAppLevelGeneralFunc");
+            Object returnObj = getAppLevelGeneralFunc.invoke(object);
             return (GeneralFunctions) returnObj;
         } catch (Exception e) {
             e.printStackTrace();
